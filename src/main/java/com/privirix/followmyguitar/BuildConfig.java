@@ -1,0 +1,9 @@
+package com.privirix.followmyguitar;
+
+public final class BuildConfig {
+    public static final String APPLICATION_ID = "com.privirix.followmyguitar";
+    public static final String BUILD_TYPE = "release";
+    public static final boolean DEBUG = Boolean.parseBoolean(null);
+    public static final int VERSION_CODE = 2;
+    public static final String VERSION_NAME = "1.1";
+}
