@@ -175,7 +175,6 @@ public class SelectGameMode extends Activity {
         if (keyCode == android.view.KeyEvent.KEYCODE_BACK) {
             // Back exits the whole process rather than just finishing, so no singleton state
             // survives into a later launch.
-            System.runFinalizersOnExit(true);
             System.exit(0);
         }
 

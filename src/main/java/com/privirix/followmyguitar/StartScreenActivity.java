@@ -52,7 +52,6 @@ public class StartScreenActivity extends Activity {
 	@Override
 	public boolean onKeyUp(int keyCode, KeyEvent event) {
 		if (keyCode == android.view.KeyEvent.KEYCODE_BACK) {
-			System.runFinalizersOnExit(true);
 			System.exit(0);
 		} 
 

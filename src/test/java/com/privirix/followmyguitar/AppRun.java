@@ -1,0 +1,71 @@
+package com.privirix.followmyguitar;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+/**
+ * Runs the app as Android joins it: the launcher intent of the manifest, then each activity that
+ * the running one starts.
+ */
+public final class AppRun {
+
+    private AppRun() {
+    }
+
+    /** Starts the launcher activity, lets its sound loading finish and opens the menu it starts. */
+    public static ActivityController<SelectGameMode> launch() {
+        Context app = RuntimeEnvironment.getApplication();
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        assertNotNull("the manifest names a launcher activity", launch);
+        Activity splash = Robolectric.buildActivity(StartScreenActivity.class, launch).setup().get();
+        assertEquals(StartScreenActivity.class.getName(), launch.getComponent().getClassName());
+        ActivityController<SelectGameMode> menu = open(splash, SelectGameMode.class);
+        assertTrue("the splash finishes", splash.isFinishing());
+        return menu;
+    }
+
+    /** Opens the activity that {@code from} started, waiting for its background work first. */
+    public static <T extends Activity> ActivityController<T> open(Activity from, Class<T> type) {
+        Intent next = waitForStart(from);
+        assertEquals(type.getName(), next.getComponent().getClassName());
+        ActivityController<T> controller = Robolectric.buildActivity(type, next).setup();
+        idle();
+        return controller;
+    }
+
+    /** The next intent that {@code from} starts, once its background task has posted it. */
+    public static Intent waitForStart(Activity from) {
+        long end = System.currentTimeMillis() + 20000;
+        Intent next;
+        while ((next = shadowOf(from).getNextStartedActivity()) == null) {
+            assertTrue("no activity started in time", System.currentTimeMillis() < end);
+            idleAfterBackground();
+        }
+        return next;
+    }
+
+    /** Gives background threads (AsyncTask) a moment, then runs what they posted. */
+    public static void idleAfterBackground() {
+        try {
+            Thread.sleep(20);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        idle();
+    }
+
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
