@@ -21,7 +21,6 @@ import com.privirix.followmyguitar.gameconstants.CommonConsts;
 import com.privirix.followmyguitar.gameconstants.ConstAdMob;
 import com.privirix.followmyguitar.logic.engine.Game;
 import com.privirix.followmyguitar.logic.engine.GameConfigurator;
-import com.privirix.followmyguitar.logic.sound.SoundManagerFMGBase;
 import com.privirix.followmyguitar.logic.sound.Utils;
 import com.privirix.followmyguitar.utils.AdMobUtils;
 import com.privirix.followmyguitar.utils.Util;
@@ -35,7 +34,6 @@ public class SelectGameMode extends Activity {
     private Context thisContext;
 
     private final int AD_ZONE = R.id.adZoneSelectGameMode;
-    private SoundManagerFMGBase soundManage;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -63,9 +61,6 @@ public class SelectGameMode extends Activity {
         // Creates the Game singleton early so it registers its player listener with
         // GameConfigurator before any mode is chosen.
         Game.getInstance();
-        // Reuses the sound instance loaded by the start screen; the volume keys and onDestroy
-        // dereference it without a null check.
-        soundManage = GameConfigurator.getSoundInstance();
 
         // Fonts are applied to the already inflated view tree, so this must follow setContentView.
         iniFonts();
@@ -162,8 +157,9 @@ public class SelectGameMode extends Activity {
     @Override
     public void onDestroy() {
         // Frees sound, configurator and game here because this menu is the root screen; leaving it
-        // ends the session.
-        soundManage.free();
+        // ends the session. The sound instance is the current one (Settings may have replaced the
+        // one loaded at start), and it is cleared, so the next start loads a new one.
+        GameConfigurator.resetSoundManager();
 
         GameConfigurator.getInstance().free();
         Game.getInstance().free();
@@ -185,12 +181,13 @@ public class SelectGameMode extends Activity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         switch (keyCode) {
             // Volume keys always adjust the music stream, whatever stream the system would
-            // otherwise choose on this screen.
+            // otherwise choose on this screen. The current sound instance is read here, since
+            // Settings replaces it when the guitar style changes.
             case KeyEvent.KEYCODE_VOLUME_UP:
-                soundManage.getAudioManager().adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_RAISE, AudioManager.FLAG_SHOW_UI);
+                GameConfigurator.getSoundInstance().getAudioManager().adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_RAISE, AudioManager.FLAG_SHOW_UI);
                 return true;
             case KeyEvent.KEYCODE_VOLUME_DOWN:
-                soundManage.getAudioManager().adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_LOWER, AudioManager.FLAG_SHOW_UI);
+                GameConfigurator.getSoundInstance().getAudioManager().adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_LOWER, AudioManager.FLAG_SHOW_UI);
                 return true;
             default:
                 return super.onKeyDown(keyCode, event);

@@ -8,11 +8,18 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.media.SoundPool;
 import android.os.Looper;
+
+import com.privirix.followmyguitar.logic.engine.GameConfigurator;
+import com.privirix.followmyguitar.utils.SoundManager;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowSoundPool;
+
+import java.lang.reflect.Field;
 
 /**
  * Runs the app as Android joins it: the launcher intent of the manifest, then each activity that
@@ -67,5 +74,30 @@ public final class AppRun {
 
     public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The sound pool of the app's current sound manager, to see which sounds it played. */
+    public static ShadowSoundPool sounds() {
+        try {
+            Field pool = SoundManager.class.getDeclaredField("soundPool");
+            pool.setAccessible(true);
+            return shadowOf((SoundPool) pool.get(GameConfigurator.getSoundInstance()));
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Waits until {@code activity} finishes, running what its background task posts. */
+    public static void waitForFinish(Activity activity) {
+        long end = System.currentTimeMillis() + 20000;
+        while (!activity.isFinishing()) {
+            assertTrue("the activity did not finish in time", System.currentTimeMillis() < end);
+            idleAfterBackground();
+        }
+    }
+
+    /** Ends a run the way the app does: the menu's teardown frees the shared singletons. */
+    public static void close(ActivityController<SelectGameMode> menu) {
+        menu.pause().stop().destroy();
     }
 }

@@ -28,6 +28,6 @@ public class LaunchTest {
         assertTrue(GameConfigurator.getSoundInstance() instanceof SoundManagerFMGClassic);
         assertTrue(menu.get().findViewById(R.id.btnOnePlayer).isShown());
         System.out.println("Menu up: " + menu.get().getClass().getSimpleName());
-        menu.pause().stop().destroy();
+        AppRun.close(menu);
     }
 }
