@@ -14,6 +14,8 @@ import android.os.Looper;
 import com.privirix.followmyguitar.logic.engine.GameConfigurator;
 import com.privirix.followmyguitar.utils.SoundManager;
 
+import org.junit.After;
+import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -23,11 +25,21 @@ import java.lang.reflect.Field;
 
 /**
  * Runs the app as Android joins it: the launcher intent of the manifest, then each activity that
- * the running one starts.
+ * the running one starts. A test class that extends it starts each test on the menu and ends it
+ * with the menu's teardown.
  */
-public final class AppRun {
+public abstract class AppRun {
 
-    private AppRun() {
+    protected ActivityController<SelectGameMode> menu;
+
+    @Before
+    public void launchToMenu() {
+        menu = launch();
+    }
+
+    @After
+    public void closeMenu() {
+        close(menu);
     }
 
     /** Starts the launcher activity, lets its sound loading finish and opens the menu it starts. */

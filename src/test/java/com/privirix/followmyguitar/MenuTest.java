@@ -1,7 +1,6 @@
 package com.privirix.followmyguitar;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,30 +15,17 @@ import com.privirix.followmyguitar.gameconstants.CommonConsts.GameMode;
 import com.privirix.followmyguitar.logic.engine.GameConfigurator;
 import com.privirix.followmyguitar.logic.entities.player.Player;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 
 import java.security.Permission;
+import java.util.List;
 
 /** The menu: its buttons, the player names, the banner zone, the volume keys and Back. */
 @RunWith(RobolectricTestRunner.class)
-public class MenuTest {
+public class MenuTest extends AppRun {
 
-    private ActivityController<SelectGameMode> menu;
-
-    @Before
-    public void launch() {
-        menu = AppRun.launch();
-    }
-
-    @After
-    public void teardown() {
-        AppRun.close(menu);
-    }
 
     @Test
     public void eachButtonOpensItsScreenWithTheButtonSound() {
@@ -109,10 +95,10 @@ public class MenuTest {
     }
 
     private void assertOpens(int button, Class<?> screen) {
-        AppRun.sounds().clearPlayed();
+        sounds().clearPlayed();
         Intent next = clickAndNext(button);
         assertEquals(screen.getName(), next.getComponent().getClassName());
-        assertTrue(AppRun.sounds().wasResourcePlayed(R.raw.pressbutton));
+        assertTrue(sounds().wasResourcePlayed(R.raw.pressbutton));
     }
 
     private Intent clickAndNext(int button) {
@@ -121,11 +107,10 @@ public class MenuTest {
     }
 
     private void assertNames(String... names) {
-        java.util.ArrayList<Player> players = GameConfigurator.getInstance().getPlayers();
+        List<Player> players = GameConfigurator.getInstance().getPlayers();
         assertEquals(names.length, players.size());
         for (int i = 0; i < names.length; i++) {
             assertEquals(names[i], players.get(i).getPlayerDescription());
         }
-        assertFalse(players.isEmpty());
     }
 }

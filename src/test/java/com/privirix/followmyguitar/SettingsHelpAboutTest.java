@@ -24,30 +24,16 @@ import com.privirix.followmyguitar.logic.sound.SoundManagerFMGBase;
 import com.privirix.followmyguitar.logic.sound.SoundManagerFMGClassic;
 import com.privirix.followmyguitar.logic.sound.SoundManagerFMGElectric;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Settings, Help and About, each opened from the menu. */
 @RunWith(RobolectricTestRunner.class)
-public class SettingsHelpAboutTest {
+public class SettingsHelpAboutTest extends AppRun {
 
-    private ActivityController<SelectGameMode> menu;
-
-    @Before
-    public void launch() {
-        menu = AppRun.launch();
-    }
-
-    @After
-    public void teardown() {
-        AppRun.close(menu);
-    }
 
     @Test
     public void opensWithDefaultsAndOkWithTheSameStyleJustSavesAndCloses() {
@@ -80,7 +66,7 @@ public class SettingsHelpAboutTest {
         Dialog progress = ShadowDialog.getLatestDialog();
         assertTrue(progress instanceof ProgressDialog);
         assertTrue(progress.isShowing());
-        AppRun.waitForFinish(settings);
+        waitForFinish(settings);
 
         assertFalse(progress.isShowing());
         assertTrue(electric instanceof SoundManagerFMGElectric);
@@ -107,9 +93,9 @@ public class SettingsHelpAboutTest {
         settings.findViewById(R.id.btnConfigOk).performClick();
         assertFalse(prefs().getBoolean("VAR_CONFIG_SOUND_ENABLED", true));
 
-        AppRun.sounds().clearPlayed();
+        sounds().clearPlayed();
         menu.get().findViewById(R.id.btnHelp).performClick();
-        assertFalse(AppRun.sounds().wasResourcePlayed(R.raw.pressbutton));
+        assertFalse(sounds().wasResourcePlayed(R.raw.pressbutton));
     }
 
     @Test
@@ -138,7 +124,7 @@ public class SettingsHelpAboutTest {
 
     private <T extends Activity> T openFromMenu(int button, Class<T> screen) {
         menu.get().findViewById(button).performClick();
-        return AppRun.open(menu.get(), screen).get();
+        return open(menu.get(), screen).get();
     }
 
     private static int imageOf(Activity activity, int id) {

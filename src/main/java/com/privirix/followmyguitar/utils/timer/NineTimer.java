@@ -32,10 +32,6 @@ public class NineTimer implements INineTimer
                 LaunchTimeEvent();
             }
         };
-
-        // This posts the first tick even though DoStop is true. That tick does nothing, so the
-        // timer stays idle until Enabled(true).
-        handler.postDelayed(threadTimer, this.timeToElapse);
     }
 
     private synchronized void LaunchTimeEvent()
