@@ -105,6 +105,7 @@ public class SettingsHelpAboutTest extends AppRun {
         android.widget.TextView text = (android.widget.TextView) scroll.getChildAt(0);
         assertEquals(help.getString(R.string.help_text), text.getText().toString());
         assertTrue(text.isShown());
+        assertTrue("the scroll view has room beside the banner", scroll.getHeight() > 0);
         assertEquals(R.drawable.ico_electrica, imageOf(help, R.id.imgBackHelp));
 
         help.findViewById(R.id.imgBackHelp).performClick();
