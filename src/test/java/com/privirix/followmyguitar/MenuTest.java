@@ -26,7 +26,6 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class MenuTest extends AppRun {
 
-
     @Test
     public void eachButtonOpensItsScreenWithTheButtonSound() {
         int[] modeButtons = {R.id.btnOnePlayer, R.id.btnTwoPlayers, R.id.btnAgainstMachine, R.id.btnPLayGuitarFree};

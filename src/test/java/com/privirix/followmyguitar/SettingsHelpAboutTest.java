@@ -34,7 +34,6 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class SettingsHelpAboutTest extends AppRun {
 
-
     @Test
     public void opensWithDefaultsAndOkWithTheSameStyleJustSavesAndCloses() {
         Activity settings = openFromMenu(R.id.btnConfig, ConfigurationActivity.class);
