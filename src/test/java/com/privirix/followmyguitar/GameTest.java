@@ -338,6 +338,29 @@ public class GameTest extends AppRun {
         assertEquals(0xff68460c, neckColour());
     }
 
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theBottomRowShowsWholeOnA360dpPhoneWithRoomForFourDigitScores() {
+        start(R.id.btnOnePlayer);
+        passTime(FIRST_SEQUENCE_READY);
+        TextView lives = game.findViewById(R.id.txtLives);
+        TextView score = game.findViewById(R.id.txtScore);
+        ViewGroup row = (ViewGroup) score.getParent();
+        for (String[] shown : new String[][] {{"3", "0"}, {"99", "9999"}}) {
+            lives.setText(shown[0]);
+            score.setText(shown[1]);
+            passTime(100);
+            for (int i = 0; i < row.getChildCount(); i++) {
+                View view = row.getChildAt(i);
+                int shownWidth = view.getWidth();
+                view.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
+                assertTrue(view + " wants " + view.getMeasuredWidth() + " px, has " + shownWidth,
+                        shownWidth >= view.getMeasuredWidth() && view.getRight() <= game.getResources().getDisplayMetrics().widthPixels);
+            }
+        }
+    }
+
     private void start(int modeButton) {
         menu.get().findViewById(modeButton).performClick();
         game = open(menu.get(), GameActivity.class).get();
