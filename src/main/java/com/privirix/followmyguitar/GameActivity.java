@@ -375,6 +375,18 @@ public class GameActivity extends Activity
 		
 		Utils.stopSounds();
 		
+		// The game and its players outlive this screen, so they let go of its listeners, unless a
+		// newer game screen has already set its own.
+		if(Game.getInstance().getGameEventsListener() == listenerGameEvents)
+		{
+			Game.getInstance().removeGameEventsListener();
+			
+			for(HumanPlayer mPlayer : GameConfigurator.getInstance().getHumanPlayers())
+			{
+				mPlayer.removePlayerListenerRequest();
+			}
+		}
+		
 		// timerChangeState is set to null so that a late tick from the draw timer skips it.
 		timerChangeState.Enabled(false);
 		timerChangeState = null;
@@ -958,19 +970,9 @@ public class GameActivity extends Activity
 						// origin.
 						drawInfo.setPointDown(0, 0);
 						
-						try
-						{
-							// This blocks the thread that runs the timer callback for one second
-							// before the final redraw.
-							Thread.sleep(1000);
-						}
-						catch (InterruptedException e)
-						{							
-							e.printStackTrace();
-						}
-						
-						
-						thisInstance.invalidate();							
+						// The final redraw comes one second later, without blocking the UI thread
+						// that runs the timer callback.
+						thisInstance.postInvalidateDelayed(1000);
 					}
 				}
 			});
@@ -1515,11 +1517,6 @@ public class GameActivity extends Activity
 				{
 					maxTextWidth = bounds.right - bounds.left;
 				}
-				
-				// Lines are drawn downward from the vertical centre. Each step is the measured
-				// text height plus 10, and the height of the last measured line is reused for the
-				// next row.
-				canvas.drawText(lines.get(i), leftText, (getMeasuredHeight() / 2) + ((heightText + 10) * i), paint);
 			}
 			
 			// The box grows by HEIGHTBOX above and below the centre for each line. For two lines
@@ -1530,6 +1527,20 @@ public class GameActivity extends Activity
 			boxSize.set(boxSize.left, boxSize.top, boxSize.left + maxTextWidth + 50, boxSize.bottom);
 			
 			canvas.drawRoundRect(boxSize, 30, 30, getPainter(PainterTypeMessages.ptmBkg));			
+			
+			// The text is drawn over the box that frames it.
+			for (int i = 0; i < lines.size(); i++)
+			{
+				Paint paint = getPainter(PainterTypeMessages.ptmText);
+				paint.getTextBounds(lines.get(i), 0, lines.get(i).length(), bounds);
+				
+				heightText = bounds.height();
+				
+				// Lines are drawn downward from the vertical centre. Each step is the measured
+				// text height plus 10, and the height of the last measured line is reused for the
+				// next row.
+				canvas.drawText(lines.get(i), leftText, (getMeasuredHeight() / 2) + ((heightText + 10) * i), paint);
+			}
 		}
 		
 		private Paint getPainter(PainterTypeMessages ptmType)

@@ -9,7 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.RectF;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.os.Vibrator;
@@ -27,12 +30,14 @@ import com.privirix.followmyguitar.logic.engine.GameConfigurator;
 import com.privirix.followmyguitar.logic.entities.player.HumanPlayer;
 import com.privirix.followmyguitar.logic.entities.player.MovementInfo;
 import com.privirix.followmyguitar.logic.sound.SoundManagerFMGClassic;
+import com.privirix.followmyguitar.utils.Util;
 import com.privirix.followmyguitar.utils.graphic.PointFloat;
 import com.privirix.followmyguitar.view.entities.GuitarPositionUI;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadow.api.Shadow;
@@ -45,6 +50,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /** The four game modes, each started from the menu and played with touches on the neck. */
@@ -56,6 +62,7 @@ public class GameTest extends AppRun {
     /** From the start of a one-player game until its first sequence has been replayed. */
     private static final long FIRST_SEQUENCE_READY = 4600;
 
+    private ActivityController<GameActivity> gameRun;
     private GameActivity game;
 
     @Test
@@ -75,7 +82,10 @@ public class GameTest extends AppRun {
         assertFalse(sounds().wasResourcePlayed(noteSound(first.get(1))));
         passTime(500);
         assertTrue(sounds().wasResourcePlayed(noteSound(first.get(1))));
+        // The end of the replay clears the neck a second later without holding up the UI thread.
+        long started = System.nanoTime();
         passTime(1600);
+        assertTrue(System.nanoTime() - started < 1_000_000_000L);
 
         play(first);
         assertEquals("Well done!", shownMessage());
@@ -296,6 +306,26 @@ public class GameTest extends AppRun {
         game.findViewById(R.id.txtReturn).performClick();
         confirm(AlertDialog.BUTTON_POSITIVE);
         assertTrue(game.isFinishing());
+
+        // Once the screen is gone, the game and its players hold none of its listeners.
+        gameRun.pause().stop().destroy();
+        assertNull(Game.getInstance().getGameEventsListener());
+        assertNull(player().getPlayerListenerRequest(null));
+    }
+
+    @Test
+    public void aConfirmDialogOffersEachOfItsButtons() {
+        List<Integer> clicked = new ArrayList<>();
+        DialogInterface.OnClickListener click = (dialog, which) -> clicked.add(which);
+        Util.ShowDialogConfirm(menu.get(), "Title", "Message", new String[] {"Yes", "No", "Later"},
+                new DialogInterface.OnClickListener[] {click, click, click});
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("Yes", dialog.getButton(AlertDialog.BUTTON_POSITIVE).getText().toString());
+        assertEquals("No", dialog.getButton(AlertDialog.BUTTON_NEGATIVE).getText().toString());
+        assertEquals("Later", dialog.getButton(AlertDialog.BUTTON_NEUTRAL).getText().toString());
+        dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        idle();
+        assertEquals(Arrays.asList(AlertDialog.BUTTON_NEGATIVE), clicked);
     }
 
     @Test
@@ -321,9 +351,20 @@ public class GameTest extends AppRun {
         touch(wrong(sequence().get(0)));
         passTime(300);
         assertEquals(View.VISIBLE, messages().getVisibility());
-        ShadowLegacyCanvas canvas = draw(messages());
-        assertEquals(1, canvas.getTextHistoryCount());
-        assertEquals(1, canvas.getRoundRectPaintHistoryCount());
+        // The box is painted first, so it frames the text and does not cover it.
+        List<String> painted = new ArrayList<>();
+        messages().draw(new Canvas() {
+            @Override
+            public void drawText(String text, float x, float y, Paint paint) {
+                painted.add(text.trim());
+            }
+
+            @Override
+            public void drawRoundRect(RectF rect, float rx, float ry, Paint paint) {
+                painted.add("box");
+            }
+        });
+        assertEquals(Arrays.asList("box", "Ouch!"), painted);
         passTime(3000);
         assertEquals(View.INVISIBLE, messages().getVisibility());
 
@@ -363,7 +404,8 @@ public class GameTest extends AppRun {
 
     private void start(int modeButton) {
         menu.get().findViewById(modeButton).performClick();
-        game = open(menu.get(), GameActivity.class).get();
+        gameRun = open(menu.get(), GameActivity.class);
+        game = gameRun.get();
     }
 
     private static void passTime(long ms) {

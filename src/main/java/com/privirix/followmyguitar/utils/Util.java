@@ -106,20 +106,16 @@ public class Util {
         // The path is appended to the external storage root as is, so it must begin with a
         // separator, for example "/logs".
         File file = new File(Environment.getExternalStorageDirectory()+path);
-        FileOutputStream fos;
         byte[] data;
         if (!file.exists()) {
             file.mkdirs();
         }
         file = new File(Environment.getExternalStorageDirectory()+path, fileName);
-        try {
-            fos = new FileOutputStream(file);
+        try (FileOutputStream fos = new FileOutputStream(file)) {
             // getBytes uses the platform default charset.
             data = strContent.getBytes();
             fos.write(data);
             fos.flush();
-            // When write fails, the exception skips close, so the stream stays open.
-            fos.close();
         }
         catch (FileNotFoundException e) {
             // getMessage may be null, and Log.e with a null message throws.
@@ -131,19 +127,18 @@ public class Util {
     }
 
     /**
-     * All buttons share the neutral slot, so each one overwrites the previous and only the last of
-     * up to three stays visible. handleBtns must be at least as long as strBtns up to three
-     * entries, or indexing it throws.
+     * Up to three buttons go to the positive, negative and neutral slots, in that order.
+     * handleBtns must be at least as long as strBtns up to three entries, or indexing it throws.
      */
     public static void ShowDialogConfirm(Context context, String strTitle, String strMessage, String[] strBtns, DialogInterface.OnClickListener[] handleBtns) {
         AlertDialog alertDialog = new AlertDialog.Builder(context).create();
         alertDialog.setTitle(strTitle);
         alertDialog.setMessage(strMessage);
         if (strBtns.length > 0) {
-            alertDialog.setButton(AlertDialog.BUTTON_NEUTRAL, strBtns[0], handleBtns[0]);
+            alertDialog.setButton(AlertDialog.BUTTON_POSITIVE, strBtns[0], handleBtns[0]);
         }
         if (strBtns.length > 1) {
-            alertDialog.setButton(AlertDialog.BUTTON_NEUTRAL, strBtns[1], handleBtns[1]);
+            alertDialog.setButton(AlertDialog.BUTTON_NEGATIVE, strBtns[1], handleBtns[1]);
         }
         if (strBtns.length > 2) {
             alertDialog.setButton(AlertDialog.BUTTON_NEUTRAL, strBtns[2], handleBtns[2]);

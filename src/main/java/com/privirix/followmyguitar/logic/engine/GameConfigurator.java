@@ -292,8 +292,8 @@ public class GameConfigurator {
      * @param newGameMode Nuevo modo de juego
      */
     public void setGameMode(CommonConsts.GameMode newGameMode) {
-        configurePlayers(newGameMode);
         gameMode = newGameMode;
+        configurePlayers(newGameMode);
     }
 
     /**

@@ -71,9 +71,8 @@ public class TopScoresManager {
     private void loadScores() {
         int count = 0;
         topTenScores.clear();
-        try {
-            //Leyendo del archivo de puntajes
-            FileInputStream fis = context.openFileInput(ConfigFileName);
+        //Leyendo del archivo de puntajes
+        try (FileInputStream fis = context.openFileInput(ConfigFileName)) {
             BufferedInputStream bis = new BufferedInputStream(fis);
             DataInputStream dis = new DataInputStream(bis);
             //Leo uno a uno los puntajes guardados, uno por línea
@@ -81,7 +80,6 @@ public class TopScoresManager {
                 topTenScores.add(Integer.parseInt(dis.readLine()));
                 count++;
             }
-            bis.close();
         } catch (Exception e2) {
             Log.e("ConnectionManager/ERROR:", "Error reading file from internal memory");
         }
@@ -94,12 +92,10 @@ public class TopScoresManager {
     }
 
     private void saveScores() {
-        try {
-            //Escribiendo ...
-            FileOutputStream fos = context.openFileOutput(ConfigFileName, Context.MODE_PRIVATE);
+        //Escribiendo ...
+        try (FileOutputStream fos = context.openFileOutput(ConfigFileName, Context.MODE_PRIVATE)) {
             for (int score : topTenScores)
                 fos.write((String.valueOf(score) + "\n").getBytes());
-            fos.close();
         } catch (Exception e3) {
             Log.e("ConnectionManager/ERROR:", "Error writing file to internal memory");
         }

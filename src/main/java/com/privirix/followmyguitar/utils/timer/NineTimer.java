@@ -73,7 +73,9 @@ public class NineTimer implements INineTimer
 
         //cuando cambia el tiempo a medio contar, lo cancelamos y empezamos de nuevo con el nuevo tiempo
         handler.removeCallbacks(threadTimer);
-        handler.postDelayed(this.threadTimer, this.timeToElapse);
+        // A stopped timer only takes the new time, so Enabled(true) starts the one chain of ticks.
+        if (!DoStop)
+            handler.postDelayed(this.threadTimer, this.timeToElapse);
     }
 
 

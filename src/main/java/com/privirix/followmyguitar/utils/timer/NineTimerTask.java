@@ -43,6 +43,8 @@ public class NineTimerTask implements INineTimer
         }
         else if (value && !isRunning)
         {
+            // The new task runs at once on the timer's thread, so the stop flag is cleared first.
+            this.stopSchedule=false;
             createTask(this.currentTimeToExecute);
         }
 
