@@ -1511,8 +1511,6 @@ public class GameActivity extends Activity
 				Paint paint = getPainter(PainterTypeMessages.ptmText);
 				paint.getTextBounds(lines.get(i), 0, lines.get(i).length(), bounds);
 				
-				heightText = bounds.height();
-				
 				if((bounds.right - bounds.left) > maxTextWidth)
 				{
 					maxTextWidth = bounds.right - bounds.left;
