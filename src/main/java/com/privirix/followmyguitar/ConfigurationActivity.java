@@ -18,6 +18,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RadioButton;
 
+import com.privirix.followmyguitar.gameconstants.CommonConsts;
+import com.privirix.followmyguitar.gameconstants.ConstAdMob;
 import com.privirix.followmyguitar.logic.engine.GameConfigurator;
 import com.privirix.followmyguitar.logic.engine.ManageGuitarStyle.GuitarStyle;
 import com.privirix.followmyguitar.logic.sound.SoundManagerFMGBase;
@@ -47,7 +49,7 @@ public class ConfigurationActivity extends Activity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_configuration);
-        AdMobUtils.BuildBannerLarge(this, AD_ZONE, "ca-app-pub-0000000000000000/0000000000");
+        AdMobUtils.BuildBannerLarge(this, AD_ZONE, ConstAdMob.ADMOB_BANNER);
         this.thisContext = this;
         soundManage = GameConfigurator.getSoundInstance();
 
@@ -154,7 +156,7 @@ public class ConfigurationActivity extends Activity {
         LinearLayout llConfigBase = (LinearLayout) findViewById(R.id.llConfigBase);
         // Enlazamos la fuente
         Typeface type = Typeface.createFromAsset(getAssets(),
-                "fonts/VINERITC.TTF");
+                CommonConsts.FONT_TYPE_VINERITC);
         Util.setFont(llConfigBase, type);
 
     }

@@ -28,10 +28,12 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.privirix.followmyguitar.gameconstants.CommonConsts;
 import com.privirix.followmyguitar.gameconstants.CommonConsts.GameMode;
 import com.privirix.followmyguitar.gameconstants.CommonConsts.GameStatus;
 import com.privirix.followmyguitar.gameconstants.CommonConsts.PainterTypeBackGround;
 import com.privirix.followmyguitar.gameconstants.CommonConsts.PainterTypeMessages;
+import com.privirix.followmyguitar.gameconstants.ConstAdMob;
 import com.privirix.followmyguitar.logic.engine.Game;
 import com.privirix.followmyguitar.logic.engine.GameConfigurator;
 import com.privirix.followmyguitar.logic.engine.IGameEvents;
@@ -100,7 +102,7 @@ public class GameActivity extends Activity
 		
 		setContentView(R.layout.game_activity);
 		
-		AdMobUtils.BuildIntersticialRewards(this, "ca-app-pub-0000000000000000/0000000000");
+		AdMobUtils.BuildIntersticialRewards(this, ConstAdMob.ADMOB_BANNER);
 		
 		thisContext = this;
 		
@@ -294,7 +296,7 @@ public class GameActivity extends Activity
 	
 	private void iniFonts()
 	{
-		Typeface tf = Typeface.createFromAsset(getAssets(), "fonts/" + "VINERITC.TTF");
+		Typeface tf = Typeface.createFromAsset(getAssets(), CommonConsts.FONT_TYPE_VINERITC);
 		
 		LinearLayout llGameRoot = (LinearLayout) findViewById(R.id.llGameRoot);
 		
@@ -307,7 +309,7 @@ public class GameActivity extends Activity
 		repeatQttyPushed = 0;
 		
 		topScoresMng = new TopScoresManager(this);
-		topScoresMng.setConfigFileName("FolloMyGuitarScores");
+		topScoresMng.setConfigFileName(CommonConsts.TOPSCORE_FILENAME);
 		topScoresMng.addOnScoreAdded(onTopScoreEvent);
 		
 		timerChangeState = new NineTimer(1000);
@@ -625,7 +627,7 @@ public class GameActivity extends Activity
 		TextView txtScoreList = (TextView)dialog.findViewById(R.id.txtScoresList);
 		txtScoreList.setText(Html.fromHtml(sbFinal.toString()), TextView.BufferType.SPANNABLE);
 		
-		Typeface tf = Typeface.createFromAsset(getAssets(),	"fonts/"	+ "VINERITC.TTF");
+		Typeface tf = Typeface.createFromAsset(getAssets(),	CommonConsts.FONT_TYPE_VINERITC);
 
 		ViewGroup llTopRoot = (ViewGroup) dialog.findViewById(R.id.llTopXRoot);;
 		
@@ -680,7 +682,7 @@ public class GameActivity extends Activity
 		private float separationTrastes = 0;
 		private float offSetY1Traste = 0;
 		private float offSetY2Traste = 0;
-		private final float offSetY1Cuerda = 100;
+		private final float offSetY1Cuerda = CommonConsts.OFFSET_Y;
 		private final float offSetY2Cuerda = 110;
 		private float x2CalcPend = 0;
 		private final float y2CalcPendStart = offSetY2Cuerda;
@@ -694,7 +696,7 @@ public class GameActivity extends Activity
 		
 		private float[] widthCuerdasLS = new float[] {1, 1.5f, 2, 2.5f, 3, 3.5f}; 
 		private float[] widthCuerdasHS = new float[] {2, 4, 5, 6, 7, 8};
-		private float[] widthCuerdas = new float[6];
+		private float[] widthCuerdas = new float[CommonConsts.NUM_CUERDAS];
 		
 		private DisplayMetrics displayMetrics = new DisplayMetrics();
 		
@@ -722,11 +724,11 @@ public class GameActivity extends Activity
 					MeasureSpec.getSize(widthMeasureSpec)-20,
 					MeasureSpec.getSize(heightMeasureSpec)-5);
 			
-			widthScreen = getMeasuredWidth() - 30 - 50; 
+			widthScreen = getMeasuredWidth() - CommonConsts.OFFSET_X - CommonConsts.WIDTH_TRASTE0; 
 			
 			// The neck is split into 7 equal fret spaces across the usable width. For example, a
 			// 800 px measured width gives 720 px of usable width and about 102.9 px per fret.
-			separationTrastes = widthScreen / (6 + 1);
+			separationTrastes = widthScreen / CommonConsts.NUM_TRASTES;
 			x2CalcPend = widthScreen;
 			
 			gameConfig.setWidthScreen(widthScreen);
@@ -763,8 +765,8 @@ public class GameActivity extends Activity
 			polyPath.reset();
 					
 			polyPath.moveTo(LEFT_MANGO + 72, offSetY1Cuerda - 8);
-			polyPath.lineTo(widthScreen + 30 + 50, offSetY1Cuerda + 2);
-			polyPath.lineTo(widthScreen + 30 + 50, offSetY1Cuerda + (separationCuerda * 5) + 10 + 8);
+			polyPath.lineTo(widthScreen + CommonConsts.OFFSET_X + CommonConsts.WIDTH_TRASTE0, offSetY1Cuerda + 2);
+			polyPath.lineTo(widthScreen + CommonConsts.OFFSET_X + CommonConsts.WIDTH_TRASTE0, offSetY1Cuerda + (separationCuerda * 5) + 10 + 8);
 			polyPath.lineTo(LEFT_MANGO + 72, offSetY1Cuerda + (separationCuerda * 5) + 8);
 			polyPath.lineTo(LEFT_MANGO + 72, offSetY1Cuerda - 8);
 			canvas.drawPath(polyPath, getPainter(PainterTypeBackGround.ptBkg));	
@@ -773,7 +775,7 @@ public class GameActivity extends Activity
 			slope = 10 / (x2CalcPend - 30);
 			
 			// Colocar los trastes y los círculos
-			for (int iTraste = 1; iTraste <= (6 + 1); iTraste++)
+			for (int iTraste = 1; iTraste <= CommonConsts.NUM_TRASTES; iTraste++)
 			{
 				// This is the line through (x2CalcPend, y2CalcPendStart) with the given slope,
 				// evaluated at the fret's x. At the last fret (iTraste 7, 7 × separationTrastes =
@@ -784,14 +786,14 @@ public class GameActivity extends Activity
 				offSetY2Traste = (separationTrastes * iTraste * slope) - 
 						(slope * x2CalcPend) + y2CalcPendEnd + 8;
 		
-				canvas.drawLine((separationTrastes * iTraste) + 30 + 50 - 5, offSetY1Traste - 8,
-						(separationTrastes * iTraste) + 30 + 50 - 5, offSetY2Traste,
+				canvas.drawLine((separationTrastes * iTraste) + CommonConsts.OFFSET_X + CommonConsts.WIDTH_TRASTE0 - 5, offSetY1Traste - 8,
+						(separationTrastes * iTraste) + CommonConsts.OFFSET_X + CommonConsts.WIDTH_TRASTE0 - 5, offSetY2Traste,
 						getPainter(PainterTypeBackGround.ptTrastes));
 				
 				// Colocar el circulo en los trastes 3, 5 y 7.
 				if (iTraste > 1 && (iTraste + 1) % 2 != 0)
 				{
-					canvas.drawCircle((separationTrastes * iTraste) + (separationTrastes / 2) + 30 + 50 - 5,
+					canvas.drawCircle((separationTrastes * iTraste) + (separationTrastes / 2) + CommonConsts.OFFSET_X + CommonConsts.WIDTH_TRASTE0 - 5,
 										offSetY1Traste + ((offSetY2Traste - offSetY1Traste) / 2),
 										10, getPainter(PainterTypeBackGround.ptTrasteCirculo));
 				}				
@@ -802,26 +804,26 @@ public class GameActivity extends Activity
 			paintCuerdas = getPainter(PainterTypeBackGround.ptCuerdas);
 			
 			paintCuerdas.setStrokeWidth(widthCuerdas[0]);
-			canvas.drawLine(LEFT_MANGO + 22, offSetY1Cuerda, widthScreen + 30 + 50, offSetY2Cuerda, paintCuerdas);
+			canvas.drawLine(LEFT_MANGO + 22, offSetY1Cuerda, widthScreen + CommonConsts.OFFSET_X + CommonConsts.WIDTH_TRASTE0, offSetY2Cuerda, paintCuerdas);
 					
 			paintCuerdas.setStrokeWidth(widthCuerdas[1]);
-			canvas.drawLine(LEFT_MANGO + 22, offSetY1Cuerda + separationCuerda, widthScreen + 30 + 50, 
+			canvas.drawLine(LEFT_MANGO + 22, offSetY1Cuerda + separationCuerda, widthScreen + CommonConsts.OFFSET_X + CommonConsts.WIDTH_TRASTE0, 
 											  offSetY2Cuerda + separationCuerda, paintCuerdas);
 								
 			paintCuerdas.setStrokeWidth(widthCuerdas[2]);
-			canvas.drawLine(LEFT_MANGO + 22, offSetY1Cuerda + (separationCuerda * 2), widthScreen + 30 + 50, 
+			canvas.drawLine(LEFT_MANGO + 22, offSetY1Cuerda + (separationCuerda * 2), widthScreen + CommonConsts.OFFSET_X + CommonConsts.WIDTH_TRASTE0, 
 											  offSetY2Cuerda + (separationCuerda * 2), paintCuerdas);
 					
 			paintCuerdas.setStrokeWidth(widthCuerdas[3]);
-			canvas.drawLine(LEFT_MANGO + 22, offSetY1Cuerda + (separationCuerda * 3), widthScreen + 30 + 50, 
+			canvas.drawLine(LEFT_MANGO + 22, offSetY1Cuerda + (separationCuerda * 3), widthScreen + CommonConsts.OFFSET_X + CommonConsts.WIDTH_TRASTE0, 
 											 offSetY2Cuerda + (separationCuerda * 3), paintCuerdas);
 					
 			paintCuerdas.setStrokeWidth(widthCuerdas[4]);
-			canvas.drawLine(LEFT_MANGO + 22, offSetY1Cuerda + (separationCuerda * 4), widthScreen + 30 + 50, 
+			canvas.drawLine(LEFT_MANGO + 22, offSetY1Cuerda + (separationCuerda * 4), widthScreen + CommonConsts.OFFSET_X + CommonConsts.WIDTH_TRASTE0, 
 											 offSetY2Cuerda + (separationCuerda * 4), paintCuerdas);
 						
 			paintCuerdas.setStrokeWidth(widthCuerdas[5]);
-			canvas.drawLine(LEFT_MANGO + 22, offSetY1Cuerda + (separationCuerda * 5), widthScreen + 30 + 50, 
+			canvas.drawLine(LEFT_MANGO + 22, offSetY1Cuerda + (separationCuerda * 5), widthScreen + CommonConsts.OFFSET_X + CommonConsts.WIDTH_TRASTE0, 
 										offSetY2Cuerda + (separationCuerda * 5), paintCuerdas);
 		}
 		
@@ -986,7 +988,7 @@ public class GameActivity extends Activity
 					MeasureSpec.getSize(widthMeasureSpec)-20,
 					 MeasureSpec.getSize(heightMeasureSpec)+0);			
 						
-			widthScreen = getMeasuredWidth() - 30 - 50; 
+			widthScreen = getMeasuredWidth() - CommonConsts.OFFSET_X - CommonConsts.WIDTH_TRASTE0; 
 			
 			gameConfig.setWidthScreen(widthScreen);
 		}
@@ -1363,7 +1365,7 @@ public class GameActivity extends Activity
 			displayMetrics = new DisplayMetrics();
 			boxSize = new RectF();
 			
-			font = Typeface.createFromAsset(getAssets(), "fonts/" + "ITCKRIST.TTF");
+			font = Typeface.createFromAsset(getAssets(), CommonConsts.FONT_TYPE_ITCKRIST);
 			bold = Typeface.create(font, Typeface.BOLD);
 						
 			lines = new ArrayList<String>();

@@ -11,6 +11,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 
+import com.privirix.followmyguitar.gameconstants.CommonConsts;
+import com.privirix.followmyguitar.gameconstants.ConstAdMob;
 import com.privirix.followmyguitar.logic.engine.GameConfigurator;
 import com.privirix.followmyguitar.logic.engine.ManageGuitarStyle.GuitarStyle;
 import com.privirix.followmyguitar.logic.sound.SoundManagerFMGBase;
@@ -35,7 +37,7 @@ public class Help extends Activity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.help_layout);
-        AdMobUtils.BuildBannerLarge(this, AD_ZONE, "ca-app-pub-0000000000000000/0000000000");
+        AdMobUtils.BuildBannerLarge(this, AD_ZONE, ConstAdMob.ADMOB_BANNER);
         iniComponents();
     }
 
@@ -70,7 +72,7 @@ public class Help extends Activity {
         LinearLayout llBase = (LinearLayout) findViewById(R.id.llRootHelp);
         // Enlazamos la fuente
         Typeface type = Typeface.createFromAsset(getAssets(),
-                "fonts/VINERITC.TTF");
+                CommonConsts.FONT_TYPE_VINERITC);
         // The custom font is applied to the whole layout first.
         Util.setFont(llBase, type);
         ScrollView sv = (ScrollView) findViewById(R.id.svHelpBase);

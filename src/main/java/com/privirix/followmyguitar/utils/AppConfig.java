@@ -2,6 +2,7 @@ package com.privirix.followmyguitar.utils;
 
 import android.content.Context;
 
+import com.privirix.followmyguitar.gameconstants.CommonConsts;
 import com.privirix.followmyguitar.logic.engine.ManageGuitarStyle;
 
 public class AppConfig {
@@ -42,24 +43,24 @@ public class AppConfig {
     }
 
     public boolean isSoundEnabled() {
-        StorageConfig sC = new StorageConfig(thisContext, "tatedrezconfig");
+        StorageConfig sC = new StorageConfig(thisContext, CommonConsts.SHAREPREFERENCE_NAME);
         return sC.loadValueBoolean(VAR_CONFIG_SOUND_ENABLED, true);
     }
 
     public void setSoundEnabled(boolean value) {
-        StorageConfig sC = new StorageConfig(thisContext, "tatedrezconfig");
+        StorageConfig sC = new StorageConfig(thisContext, CommonConsts.SHAREPREFERENCE_NAME);
         sC.writeValue(VAR_CONFIG_SOUND_ENABLED, value);
     }
 
     public void setGuitarStyle(ManageGuitarStyle.GuitarStyle style) {
-        StorageConfig sC = new StorageConfig(thisContext, "tatedrezconfig");
+        StorageConfig sC = new StorageConfig(thisContext, CommonConsts.SHAREPREFERENCE_NAME);
         // The style is stored by ordinal, so reordering GuitarStyle values changes which style a
         // saved preference maps to.
         sC.writeValue(VAR_CONFIG_GUITAR_STYLE, style.ordinal());
     }
 
     public ManageGuitarStyle.GuitarStyle getGuitarStyle() {
-        StorageConfig sC = new StorageConfig(thisContext, "tatedrezconfig");
+        StorageConfig sC = new StorageConfig(thisContext, CommonConsts.SHAREPREFERENCE_NAME);
         // When nothing is stored, the default is ordinal 1, the second declared style. The enum
         // must have at least two values for this default to index correctly.
         int ordinal = sC.loadValueInteger(VAR_CONFIG_GUITAR_STYLE, 1);

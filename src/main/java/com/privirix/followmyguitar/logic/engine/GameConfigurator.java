@@ -145,8 +145,8 @@ public class GameConfigurator {
             fingerPositions.clear();
 
         // Eight rows (0 to 7) by six columns (1 to 6) give 48 positions.
-        for (int row = 0; row <= 7; row++)
-            for (int col = 1; col <= 6; col++) {
+        for (int row = 0; row <= CommonConsts.NUM_TRASTES; row++)
+            for (int col = 1; col <= CommonConsts.NUM_CUERDAS; col++) {
                 fingerPositions.add(new GuitarPosition(row, col, 0, "nota: " + String.valueOf(row) + " - " + String.valueOf(col)));
             }
 
@@ -169,15 +169,15 @@ public class GameConfigurator {
 
         // Example with the default width 800: distance is about 114.3 and lineSeparation is 10 /
         // 770, so the string rows tilt slightly across the frets.
-        float distance = widthScreen / 7;
+        float distance = widthScreen / CommonConsts.NUM_TRASTES;
         float lineSeparation = 10.0F / (widthScreen - (positionsInXFirstPosition));
         float initialX = positionsInXFirstPosition;
         // Each column starts where the previous one ended, so the regions tile horizontally with
         // no gaps.
-        for (int col = 0; col <= 7; col++) {
+        for (int col = 0; col <= CommonConsts.NUM_TRASTES; col++) {
             float aux = col * distance;
             float finalX = aux + positionsInXFirstPosition + posicionesEnCuerdaEnX;
-            for (int row = 0; row < 6; row++) {
+            for (int row = 0; row < CommonConsts.NUM_CUERDAS; row++) {
                 // At col 0 this is -10 and it rises toward 0 at the right edge.
                 float tempY = (lineSeparation * aux) - (lineSeparation * widthScreen);
                 // For row 0 at col 0 with default spacing, Y = -10 + 110 = 100.

@@ -85,8 +85,8 @@ public class TopScoresManager {
         }
 
         //Si no hay al menos 10 registros, se crea la lista con el equivalente a 0
-        if (count < 10)
-            for (int i = count; i < 10; i++)
+        if (count < topX)
+            for (int i = count; i < topX; i++)
                 topTenScores.add(0);
 
     }

@@ -1,5 +1,6 @@
 package com.privirix.followmyguitar.logic.entities.player;
 
+import com.privirix.followmyguitar.gameconstants.CommonConsts;
 import com.privirix.followmyguitar.utils.timer.NineTimer;
 import com.privirix.followmyguitar.utils.timer.interfaces.INineTimerEvent;
 
@@ -72,7 +73,7 @@ public class GeneratorPlayer extends Player{
 	private int getRandomCuerda(){
 		Random rd = new Random();
 		// Strings range 1 to 6.
-		return rd.nextInt(6)+1;
+		return rd.nextInt(CommonConsts.NUM_CUERDAS)+1;
 	}
 	
 	private int getRandomTraste(){

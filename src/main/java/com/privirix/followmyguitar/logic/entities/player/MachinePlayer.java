@@ -1,5 +1,6 @@
 package com.privirix.followmyguitar.logic.entities.player;
 
+import com.privirix.followmyguitar.gameconstants.CommonConsts;
 import com.privirix.followmyguitar.utils.timer.NineTimer;
 import com.privirix.followmyguitar.utils.timer.interfaces.INineTimerEvent;
 
@@ -48,7 +49,7 @@ public class MachinePlayer extends Player{
 	
 	private int getRandomCuerda(){
 		Random rd = new Random();
-		return rd.nextInt(6)+1;
+		return rd.nextInt(CommonConsts.NUM_CUERDAS)+1;
 	}
 	
 	private int getRandomTraste(){
