@@ -23,14 +23,11 @@ public class About extends Activity {
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.about_layout);
 
-        LinearLayout llContentAbout = (LinearLayout) findViewById(R.id.llContentAbout);
-        TextView txtVersion = (TextView) findViewById(R.id.txtVersion);
+        LinearLayout llContentAbout = findViewById(R.id.llContentAbout);
+        TextView txtVersion = findViewById(R.id.txtVersion);
 
-        TextView txtAppName = (TextView) findViewById(R.id.txtAppName);
-        About.this.getApplicationContext();
+        TextView txtAppName = findViewById(R.id.txtAppName);
         txtAppName.setText(getString(R.string.app_name));
-
-        String.valueOf(2);
 
         // Shows "Version: " followed by BuildConfig.VERSION_NAME, for example "Version: 1.1".
         txtVersion.setText("Version: " + BuildConfig.VERSION_NAME);

@@ -64,8 +64,8 @@ public class ConfigurationActivity extends Activity {
      * Inicializa los controles de la vista.
      */
     private void iniControls() {
-        this.imgBackConfig = (ImageView) findViewById(R.id.imgBackConfig);
-        cbSound = (CheckBox) findViewById(R.id.cbEnableSound);
+        this.imgBackConfig = findViewById(R.id.imgBackConfig);
+        cbSound = findViewById(R.id.cbEnableSound);
         cbSound.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -73,13 +73,13 @@ public class ConfigurationActivity extends Activity {
             }
         });
 
-        rbClassic = (RadioButton) findViewById(R.id.rbClassic);
-        rbElectric = (RadioButton) findViewById(R.id.rbElectric);
+        rbClassic = findViewById(R.id.rbClassic);
+        rbElectric = findViewById(R.id.rbElectric);
 
         rbClassic.setOnClickListener(this.rbClick);
         rbElectric.setOnClickListener(this.rbClick);
 
-        Button btnConfigOk = (Button) findViewById(R.id.btnConfigOk);
+        Button btnConfigOk = findViewById(R.id.btnConfigOk);
         btnConfigOk.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -153,7 +153,7 @@ public class ConfigurationActivity extends Activity {
      * Inicializa las fuentes de la vista
      */
     private void iniFonts() {
-        LinearLayout llConfigBase = (LinearLayout) findViewById(R.id.llConfigBase);
+        LinearLayout llConfigBase = findViewById(R.id.llConfigBase);
         // Enlazamos la fuente
         Typeface type = Typeface.createFromAsset(getAssets(),
                 CommonConsts.FONT_TYPE_VINERITC);
@@ -173,7 +173,7 @@ public class ConfigurationActivity extends Activity {
             rbElectric.setChecked(false);
 
             // Looks the button up by its view id; it is the same view passed in as v.
-            RadioButton rb = (RadioButton) findViewById(v.getId());
+            RadioButton rb = findViewById(v.getId());
             rb.setChecked(true);
         }
     };

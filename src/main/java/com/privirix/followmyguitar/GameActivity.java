@@ -120,9 +120,7 @@ public class GameActivity extends Activity
 	
 	private void initializeUI()
 	{
-		RelativeLayout lroGameMap;
-		
-		lroGameMap = (RelativeLayout) findViewById(R.id.lroGameMap1);
+		RelativeLayout lroGameMap = findViewById(R.id.lroGameMap1);
 		
 		Display getOrient = getWindowManager().getDefaultDisplay(); 
 		
@@ -150,7 +148,7 @@ public class GameActivity extends Activity
 		lroGameMap.addView(viewDynamic);
 		lroGameMap.addView(viewMessages);
 						
-		TextView txtRestart = (TextView) findViewById(R.id.txtRestart);
+		TextView txtRestart = findViewById(R.id.txtRestart);
 		
 		txtRestart.setOnClickListener(new OnClickListener() { 
 			@Override
@@ -188,7 +186,7 @@ public class GameActivity extends Activity
 		});
 
 
-		TextView txtReturn = (TextView) findViewById(R.id.txtReturn);
+		TextView txtReturn = findViewById(R.id.txtReturn);
 		txtReturn.setOnClickListener(new OnClickListener()
 		{
 			@Override
@@ -230,7 +228,7 @@ public class GameActivity extends Activity
 				
 		});
 		
-		btnRepeat = (TextView) findViewById(R.id.txtRepeat);
+		btnRepeat = findViewById(R.id.txtRepeat);
 		
 		btnRepeat.setOnClickListener(new OnClickListener()
 		{
@@ -264,7 +262,7 @@ public class GameActivity extends Activity
 		txtRestart.setEnabled(GameConfigurator.getInstance().getGameMode() != GameMode.gmPlayGuitarFree);
 		btnRepeat.setEnabled(txtRestart.isEnabled());
 		
-		final ImageView imgGameSound = (ImageView) findViewById(R.id.imgGameSound); 
+		final ImageView imgGameSound = findViewById(R.id.imgGameSound); 
 		
 		if(!AppConfig.getInstance().isSoundEnabled())
 		{
@@ -298,7 +296,7 @@ public class GameActivity extends Activity
 	{
 		Typeface tf = Typeface.createFromAsset(getAssets(), CommonConsts.FONT_TYPE_VINERITC);
 		
-		LinearLayout llGameRoot = (LinearLayout) findViewById(R.id.llGameRoot);
+		LinearLayout llGameRoot = findViewById(R.id.llGameRoot);
 		
 		Util.setFont(llGameRoot, tf);
 	}
@@ -613,7 +611,7 @@ public class GameActivity extends Activity
 		dialog.setContentView(R.layout.toptenscores);
 		dialog.setTitle(getResources().getString(R.string.top_scores_title));
 		
-		Button btnOk = (Button) dialog.findViewById(R.id.btnOkTopTen);
+		Button btnOk = dialog.findViewById(R.id.btnOkTopTen);
 		
 		btnOk.setOnClickListener(new OnClickListener()
 		{		
@@ -624,12 +622,12 @@ public class GameActivity extends Activity
 			}
 		});		
 		
-		TextView txtScoreList = (TextView)dialog.findViewById(R.id.txtScoresList);
+		TextView txtScoreList = dialog.findViewById(R.id.txtScoresList);
 		txtScoreList.setText(Html.fromHtml(sbFinal.toString()), TextView.BufferType.SPANNABLE);
 		
 		Typeface tf = Typeface.createFromAsset(getAssets(),	CommonConsts.FONT_TYPE_VINERITC);
 
-		ViewGroup llTopRoot = (ViewGroup) dialog.findViewById(R.id.llTopXRoot);;
+		ViewGroup llTopRoot = dialog.findViewById(R.id.llTopXRoot);
 		
 		Util.setFont(llTopRoot, tf);
 		
@@ -800,8 +798,7 @@ public class GameActivity extends Activity
 			}
 			
 			//Dibujar las cuerdas.
-			Paint paintCuerdas = null;
-			paintCuerdas = getPainter(PainterTypeBackGround.ptCuerdas);
+			Paint paintCuerdas = getPainter(PainterTypeBackGround.ptCuerdas);
 			
 			paintCuerdas.setStrokeWidth(widthCuerdas[0]);
 			canvas.drawLine(LEFT_MANGO + 22, offSetY1Cuerda, widthScreen + CommonConsts.OFFSET_X + CommonConsts.WIDTH_TRASTE0, offSetY2Cuerda, paintCuerdas);
@@ -986,7 +983,7 @@ public class GameActivity extends Activity
 			GameActivity.this.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics); 
 			setMeasuredDimension(
 					MeasureSpec.getSize(widthMeasureSpec)-20,
-					 MeasureSpec.getSize(heightMeasureSpec)+0);			
+					 MeasureSpec.getSize(heightMeasureSpec));			
 						
 			widthScreen = getMeasuredWidth() - CommonConsts.OFFSET_X - CommonConsts.WIDTH_TRASTE0; 
 			
@@ -1439,10 +1436,10 @@ public class GameActivity extends Activity
 			// The box starts centred on a width of 30% of the view plus 180. onDraw later keeps
 			// this left edge but resets the right edge to the widest line plus 50, so the box does
 			// not stay centred.
-			boxSize.left = (int)Math.round((getMeasuredWidth() / 2) - (boxWidth / 2));
-			boxSize.top = (int)Math.round((getMeasuredHeight() / 2) - HEIGHTBOX);
-			boxSize.bottom = (int)Math.round((getMeasuredHeight() / 2) + HEIGHTBOX);
-			boxSize.right = (int)Math.round((getMeasuredWidth() / 2) + (boxWidth / 2));
+			boxSize.left = Math.round((getMeasuredWidth() / 2) - (boxWidth / 2));
+			boxSize.top = Math.round((getMeasuredHeight() / 2) - HEIGHTBOX);
+			boxSize.bottom = Math.round((getMeasuredHeight() / 2) + HEIGHTBOX);
+			boxSize.right = Math.round((getMeasuredWidth() / 2) + (boxWidth / 2));
 		}
 		
 		@Override

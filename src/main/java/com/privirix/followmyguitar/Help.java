@@ -51,7 +51,7 @@ public class Help extends Activity {
         // The instance is stored but not used in this class; button sounds go through
         // Utils.playSound.
         soundManage = GameConfigurator.getSoundInstance();
-        ImageView imgBackHelp = (ImageView) findViewById(R.id.imgBackHelp);
+        ImageView imgBackHelp = findViewById(R.id.imgBackHelp);
 
         // The back image follows the saved guitar style; any style other than electric shows the
         // classic image.
@@ -69,13 +69,13 @@ public class Help extends Activity {
             }
         });
 
-        LinearLayout llBase = (LinearLayout) findViewById(R.id.llRootHelp);
+        LinearLayout llBase = findViewById(R.id.llRootHelp);
         // Enlazamos la fuente
         Typeface type = Typeface.createFromAsset(getAssets(),
                 CommonConsts.FONT_TYPE_VINERITC);
         // The custom font is applied to the whole layout first.
         Util.setFont(llBase, type);
-        ScrollView sv = (ScrollView) findViewById(R.id.svHelpBase);
+        ScrollView sv = findViewById(R.id.svHelpBase);
         // Then removeFont runs on the scroll view, so its content is handled apart from the rest
         // of the layout; keep this call after setFont.
         Util.removeFont(sv);

@@ -69,7 +69,7 @@ public class SelectGameMode extends Activity {
     }
 
     private void iniFonts() {
-        LinearLayout llGameModeRoot = (LinearLayout) findViewById(R.id.llGameModeRoot);
+        LinearLayout llGameModeRoot = findViewById(R.id.llGameModeRoot);
         Util.setFont(llGameModeRoot, Typeface.createFromAsset(getAssets(), CommonConsts.FONT_TYPE));
     }
 
@@ -84,7 +84,7 @@ public class SelectGameMode extends Activity {
     }
 
     private void iniControls() {
-        Button btnOnePlayer = (Button) findViewById(R.id.btnOnePlayer);
+        Button btnOnePlayer = findViewById(R.id.btnOnePlayer);
         btnOnePlayer.setOnClickListener(new Button.OnClickListener() {
             public void onClick(View v) {
                 Utils.playSoundButtons();
@@ -92,7 +92,7 @@ public class SelectGameMode extends Activity {
             }
         });
 
-        Button btnTwoPlayers = (Button) findViewById(R.id.btnTwoPlayers);
+        Button btnTwoPlayers = findViewById(R.id.btnTwoPlayers);
         btnTwoPlayers.setOnClickListener(new Button.OnClickListener() {
             public void onClick(View v) {
                 Utils.playSoundButtons();
@@ -100,7 +100,7 @@ public class SelectGameMode extends Activity {
             }
         });
 
-        Button btnAgainstMachine = (Button) findViewById(R.id.btnAgainstMachine);
+        Button btnAgainstMachine = findViewById(R.id.btnAgainstMachine);
         btnAgainstMachine.setOnClickListener(new Button.OnClickListener() {
             public void onClick(View v) {
                 Utils.playSoundButtons();
@@ -108,7 +108,7 @@ public class SelectGameMode extends Activity {
             }
         });
 
-        Button btnPLayGuitarFree = (Button) findViewById(R.id.btnPLayGuitarFree);
+        Button btnPLayGuitarFree = findViewById(R.id.btnPLayGuitarFree);
         btnPLayGuitarFree.setOnClickListener(new Button.OnClickListener() {
             public void onClick(View v) {
                 Utils.playSoundButtons();
@@ -116,7 +116,7 @@ public class SelectGameMode extends Activity {
             }
         });
 
-        Button btnConfig = (Button) findViewById(R.id.btnConfig);
+        Button btnConfig = findViewById(R.id.btnConfig);
         btnConfig.setOnClickListener(new Button.OnClickListener() {
             public void onClick(View v) {
                 Utils.playSoundButtons();
@@ -124,7 +124,7 @@ public class SelectGameMode extends Activity {
             }
         });
 
-        Button btnHelp = (Button) findViewById(R.id.btnHelp);
+        Button btnHelp = findViewById(R.id.btnHelp);
         btnHelp.setOnClickListener(new Button.OnClickListener() {
             public void onClick(View v) {
                 Utils.playSoundButtons();
@@ -132,7 +132,7 @@ public class SelectGameMode extends Activity {
             }
         });
 
-        Button btnAbout = (Button) findViewById(R.id.btnAbout);
+        Button btnAbout = findViewById(R.id.btnAbout);
         btnAbout.setOnClickListener(new Button.OnClickListener() {
             public void onClick(View v) {
                 Utils.playSoundButtons();
@@ -147,8 +147,7 @@ public class SelectGameMode extends Activity {
      */
     public Intent getIntentByGameMode(CommonConsts.GameMode gm) {
         GameConfigurator.getInstance().setGameMode(gm);
-        Intent i;
-        i = new Intent(thisContext, GameActivity.class);
+        Intent i = new Intent(thisContext, GameActivity.class);
         // Tells GameActivity to start a fresh game instead of resuming one.
         i.putExtra(GameActivity.EXTRA_RESTART_GAME, true);
         return i;

@@ -45,7 +45,7 @@ public class StartScreenActivity extends Activity {
 	}
 
 	private void iniFonts(){		
-		LinearLayout llTitleMain = (LinearLayout) findViewById(R.id.llTitleMain);
+		LinearLayout llTitleMain = findViewById(R.id.llTitleMain);
 		Util.setFont(llTitleMain, Typeface.createFromAsset(getAssets(), CommonConsts.FONT_TYPE));
 	}
 

@@ -30,7 +30,7 @@ public class AdMobUtils {
         adView.setAdUnitId(idAdd);
         adView.loadAd(adRequest);
 
-        ViewGroup viewGroup = (ViewGroup) context.findViewById(idContainer);
+        ViewGroup viewGroup = context.findViewById(idContainer);
         // Clearing the container first means repeated calls replace the banner instead of stacking
         // several of them.
         viewGroup.removeAllViews();
@@ -47,7 +47,7 @@ public class AdMobUtils {
         adView.setAdUnitId(idAdd);
         adView.loadAd(adRequest);
 
-        ViewGroup viewGroup = (ViewGroup) context.findViewById(idContainer);
+        ViewGroup viewGroup = context.findViewById(idContainer);
         viewGroup.removeAllViews();
         viewGroup.addView(adView);
     }

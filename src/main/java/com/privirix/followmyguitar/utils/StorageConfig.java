@@ -47,33 +47,28 @@ public class StorageConfig {
     }
 
     public String loadValueString(String variable, String defaultValue) { //universal load value
-        String value = settings.getString(variable, defaultValue);
-        return value;
+        return settings.getString(variable, defaultValue);
     }
 
     public int loadValueInteger(String variable, int defaultValue) { //universal load value
         // Reading a key that was saved with a different type throws ClassCastException rather than
         // returning the default.
-        int value = settings.getInt(variable, defaultValue);
-        return value;
+        return settings.getInt(variable, defaultValue);
     }
 
     public Long loadValueLong(String variable, Long defaultValue) { //universal load value
         // The Long default is unboxed here, so passing a null default throws a
         // NullPointerException.
-        Long value = settings.getLong(variable, defaultValue);
-        return value;
+        return settings.getLong(variable, defaultValue);
     }
 
     public Float loadValueFloat(String variable, Float defaultValue) { //universal load value
-        Float value = settings.getFloat(variable, defaultValue);
-        return value;
+        return settings.getFloat(variable, defaultValue);
     }
 
     public Boolean loadValueBoolean(String variable, Boolean defaultValue) { //universal load value
         // Same unboxing rule as loadValueLong: a null default throws a NullPointerException.
-        Boolean value = settings.getBoolean(variable, defaultValue);
-        return value;
+        return settings.getBoolean(variable, defaultValue);
     }
 
 }

@@ -22,8 +22,8 @@ public class ManageIndicators
     {
         // The activity's layout must already be set, or these lookups return null and the later
         // setText calls fail.
-        txtLives=(TextView) activity.findViewById(R.id.txtLives);
-        txtScore=(TextView)activity.findViewById(R.id.txtScore);
+        txtLives=activity.findViewById(R.id.txtLives);
+        txtScore=activity.findViewById(R.id.txtScore);
     }
 
 

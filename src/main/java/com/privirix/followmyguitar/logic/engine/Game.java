@@ -251,7 +251,6 @@ public class Game {
         timerRemembers.Enabled(false);
         timerRemembers = null;
         gameInstance = null;
-        gameInstance = null;
     }
 
     private Player getNextPlayer() {
@@ -320,7 +319,7 @@ public class Game {
                 }
 
                 if (gameEventsListener != null) {
-                    gameEventsListener.onDigitWrong((getCurrentPlayer().getLives() == 0 ? true : false));
+                    gameEventsListener.onDigitWrong(getCurrentPlayer().getLives() == 0);
                 }
             }
         } else { //Among middle of sentence
@@ -334,7 +333,7 @@ public class Game {
                 }
 
                 if (gameEventsListener != null) {
-                    gameEventsListener.onDigitWrong((getCurrentPlayer().getLives() == 0 ? true : false));
+                    gameEventsListener.onDigitWrong(getCurrentPlayer().getLives() == 0);
                 }
             }
         }

@@ -79,7 +79,7 @@ public class GeneratorPlayer extends Player{
 	private int getRandomTraste(){
 		Random rd = new Random();
 		// Frets range 0 to 7, matching the eight fret sounds per string.
-		return rd.nextInt(8)+0;
+		return rd.nextInt(8);
 	}
 	
 	/**

@@ -37,8 +37,7 @@ public class MachinePlayer extends Player{
 				// Disabled first so each request produces exactly one move.
 				timer.Enabled(false);
 				MovementInfo[] array = new MovementInfo[1];
-				MovementInfo info = new MovementInfo(getRandomCuerda(),getRandomTraste());
-				array[0] = info;
+				array[0] = new MovementInfo(getRandomCuerda(),getRandomTraste());
 				if (playerListenerResponse!=null){
 					playerListenerResponse.onMovementDone(array,MachinePlayer.this.thisInstance);
 				}
@@ -54,7 +53,7 @@ public class MachinePlayer extends Player{
 	
 	private int getRandomTraste(){
 		Random rd = new Random();
-		return rd.nextInt(8)+0;
+		return rd.nextInt(8);
 	}
 	
 	
