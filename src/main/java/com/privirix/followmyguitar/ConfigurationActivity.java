@@ -196,7 +196,7 @@ public class ConfigurationActivity extends Activity {
         }
 
 
-        protected void onPostExecute(String file_url) {
+        protected void onPostExecute(String result) {
             // Dismisses the same dialog id 0 opened in onPreExecute before the activity finishes.
             ConfigurationActivity.this.dismissDialog(0);
             ConfigurationActivity.this.finish();

@@ -122,11 +122,11 @@ public class GameActivity extends Activity
 	{
 		RelativeLayout lroGameMap = findViewById(R.id.lroGameMap1);
 		
-		Display getOrient = getWindowManager().getDefaultDisplay(); 
+		Display display = getWindowManager().getDefaultDisplay(); 
 		
 		// The game map takes 77% of the display height. For example, on a 480 px display it loses
 		// 110 px (rounded from 110.4) and gets 370 px.
-		int heightToUse = getOrient.getHeight() - Math.round((getOrient.getHeight() * 23) / 100);
+		int heightToUse = display.getHeight() - Math.round((display.getHeight() * 23) / 100);
 		
 		lroGameMap.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, heightToUse));
 		
@@ -138,13 +138,13 @@ public class GameActivity extends Activity
 		
 		// Views are added in this order so the static neck is drawn first, then the touch and
 		// replay circles, with the message box on top.
-		DrawableBackground thisView = new DrawableBackground(this);
-		thisView.setDrawingCacheEnabled(true);
+		DrawableBackground viewBackground = new DrawableBackground(this);
+		viewBackground.setDrawingCacheEnabled(true);
 		
 		viewDynamic = new DrawableDynamic(this);
 		viewMessages = new DrawableMessages(this);
 		
-		lroGameMap.addView(thisView);
+		lroGameMap.addView(viewBackground);
 		lroGameMap.addView(viewDynamic);
 		lroGameMap.addView(viewMessages);
 						
@@ -1353,7 +1353,7 @@ public class GameActivity extends Activity
 				}
 				
 				@Override
-				public void onUpdateLives(int quttyLives)
+				public void onUpdateLives(int qttyLives)
 				{
 				}
 			};

@@ -60,7 +60,7 @@ public class StartScreenActivity extends Activity {
 
 	private class BackGroundTask extends AsyncTask<String, String, String> {
 		@Override
-		protected String doInBackground(String... Strings) {
+		protected String doInBackground(String... params) {
 			// Creating the sound instance here makes the later no-argument getSoundInstance in
 			// SelectGameMode return an already loaded object.
 			GameConfigurator.getSoundInstance(thisContext);

@@ -12,7 +12,7 @@ public class AppConfig {
 
     //Properties
     private static Context thisContext;
-    private static AppConfig thiInstance;
+    private static AppConfig thisInstance;
 
     //Methods
     private AppConfig()
@@ -24,15 +24,15 @@ public class AppConfig {
      */
     private static synchronized void createInstance()
     {
-        if (thiInstance == null)
+        if (thisInstance == null)
         {
-            thiInstance = new AppConfig();
+            thisInstance = new AppConfig();
         }
     }
     public static AppConfig getInstance() {
         createInstance();
 
-        return thiInstance;
+        return thisInstance;
     }
     /**
      * This must run before any getter or setter, since each of them opens storage through this

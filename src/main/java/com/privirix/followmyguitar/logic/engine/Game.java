@@ -73,8 +73,8 @@ public class Game {
                     // Score grows with the sentence length: with 3 stored movements a human gets
                     // (3 + 1) * 50 = 200.
                     scoreToAdd = (listMovements.size() + 1) * INITIAL_SCORE;
-                    boolean bIsPM = (p instanceof HumanPlayer);
-                    if (bIsPM) {
+                    boolean bIsHuman = (p instanceof HumanPlayer);
+                    if (bIsHuman) {
                         p.setScore(p.getScore() + scoreToAdd);
                     }
 
@@ -99,7 +99,7 @@ public class Game {
                                 if (counterToIncreaseLevel++ == onePlayerDigits) {
                                     onePlayerDigits++;
                                     counterToIncreaseLevel = 1;
-                                    if (bIsPM) {
+                                    if (bIsHuman) {
                                         p.setLives(p.getLives() + 1);
                                     }
                                 }
@@ -110,7 +110,7 @@ public class Game {
                             if (counterToIncreaseLevel++ == onePlayerDigits) {
                                 onePlayerDigits++;
                                 counterToIncreaseLevel = 1;
-                                if (bIsPM) {
+                                if (bIsHuman) {
                                     p.setLives(p.getLives() + 1);
                                 }
                             }

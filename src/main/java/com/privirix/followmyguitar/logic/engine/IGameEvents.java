@@ -50,9 +50,9 @@ public interface IGameEvents {
      * Evento disparado cuando algún jugador debe contestar una frase.<br>
      * Generalmente este evento precede al evento {@link #onActionRequired}
      * cuando está esperando un nuevo digito
-     * @param Player Jugador que debe realizar la acción
+     * @param player Jugador que debe realizar la acción
      */
-    void onGameShiftChanged(Player Player);
+    void onGameShiftChanged(Player player);
 
     /**
      * Evento disparado cuando el estado del juego ha cambiado

@@ -16,7 +16,7 @@ public class TopScoresManager {
     private final int topX = 10;
     private ArrayList<Integer> topTenScores = new ArrayList<>();
     private String ConfigFileName;
-    private ArrayList<ITopScoreEvents> eventAddSored = new ArrayList<>();
+    private ArrayList<ITopScoreEvents> eventsScoreAdded = new ArrayList<>();
 
     /**
      * Crea una instancia de al clase que se puede configurar
@@ -37,10 +37,10 @@ public class TopScoresManager {
      */
     public void enterNewScore(int score) {
         // Save and notify only when the score actually entered the list.
-        int isnew = isNewScore(score);
-        if (isnew > -1) {
+        int position = isNewScore(score);
+        if (position > -1) {
             saveScores();
-            alertScoreAdded(isnew);
+            alertScoreAdded(position);
         }
     }
 
@@ -80,7 +80,7 @@ public class TopScoresManager {
                 topTenScores.add(Integer.parseInt(dis.readLine()));
                 count++;
             }
-        } catch (Exception e2) {
+        } catch (Exception e) {
             Log.e("ConnectionManager/ERROR:", "Error reading file from internal memory");
         }
 
@@ -96,7 +96,7 @@ public class TopScoresManager {
         try (FileOutputStream fos = context.openFileOutput(ConfigFileName, Context.MODE_PRIVATE)) {
             for (int score : topTenScores)
                 fos.write((String.valueOf(score) + "\n").getBytes());
-        } catch (Exception e3) {
+        } catch (Exception e) {
             Log.e("ConnectionManager/ERROR:", "Error writing file to internal memory");
         }
     }
@@ -108,11 +108,11 @@ public class TopScoresManager {
      * @param event Evento a agregar
      */
     public void addOnScoreAdded(ITopScoreEvents event) {
-        eventAddSored.add(event);
+        eventsScoreAdded.add(event);
     }
 
     private void alertScoreAdded(int position) {
-        for (ITopScoreEvents itc : eventAddSored)
+        for (ITopScoreEvents itc : eventsScoreAdded)
             if (itc != null)
                 itc.onTopScoreAdded(topTenScores, position);
     }

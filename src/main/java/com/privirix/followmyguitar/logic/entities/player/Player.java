@@ -44,14 +44,14 @@ public abstract class Player implements IPlayer{
 		this.playerListenerRequest = null;
 	}
 	
-	public void setPlayerListenerResponse(IPlayerListenerResponse listenerRequest){
-		this.playerListenerResponse = listenerRequest;
+	public void setPlayerListenerResponse(IPlayerListenerResponse listenerResponse){
+		this.playerListenerResponse = listenerResponse;
 	}
 	
 	/**
 	 * The argument is ignored; the current response listener is returned.
 	 */
-	public IPlayerListenerResponse getPlayerListenerResponse(IPlayerListenerResponse listenerRequest){
+	public IPlayerListenerResponse getPlayerListenerResponse(IPlayerListenerResponse listenerResponse){
 		return playerListenerResponse;
 	}
 	
